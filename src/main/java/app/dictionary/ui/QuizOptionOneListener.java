@@ -1,0 +1,34 @@
+package app.dictionary.ui;
+
+import android.view.View;
+
+import com.fennolor.englishdictionary.R;
+
+public class QuizOptionOneListener implements View.OnClickListener {
+
+    public final QuizFragment quiz;
+
+    public QuizOptionOneListener(QuizFragment quiz) {
+        this.quiz = quiz;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // disableOptions runs before scoring, and startNextQuestion runs on both branches.
+        quiz.disableOptions();
+        // Exact text comparison, so any difference in case or spacing counts as incorrect.
+        if (quiz.optionAView.getText().toString().equals(quiz.correctAnswer)) {
+            System.out.println("correct");
+            quiz.optionALayout.setBackgroundColor(quiz.getResources().getColor(
+                    R.color.correct));
+            quiz.incrementCorrect();
+        } else {
+            quiz.optionALayout.setBackgroundColor(quiz.getResources().getColor(
+                    R.color.incorrect));
+            quiz.incrementIncorrect();
+            // The correct option is highlighted only after a wrong pick.
+            quiz.highlightCorrectOption();
+        }
+        quiz.startNextQuestion();
+    }
+}
