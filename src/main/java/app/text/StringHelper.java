@@ -60,7 +60,7 @@ public class StringHelper {
      * The caller's builder is changed in place as well as turned into the returned string.
      */
     public static String appendExceptionLabel(RecyclerView exception, StringBuilder sb) {
-        sb.append(exception.exceptionLabel());
+        sb.append(" " + exception + ", adapter:" + exception.getAdapter() + ", layout:" + exception.getLayoutManager() + ", context:" + exception.getContext());
         return sb.toString();
     }
 

@@ -18,7 +18,7 @@ import android.widget.ListView;
 
 import app.text.StringHelper;
 
-import ads.interstitial.d;
+import b.c.b.a.a.d;
 
 import com.fennolor.englishdictionary.R;
 import com.fennolor.englishdictionary.db.DBHelper;
@@ -42,7 +42,7 @@ public class FavoritesFragment extends Fragment {
                 false);
         favList = (ListView) view.findViewById(R.id.lv_Fav);
         // On an empty cursor, moveToFirst just returns false and the logged count is 0.
-        favCursor = DBHelper.a().e();
+        favCursor = DBHelper.getInstance().getFavorites();
         favCursor.moveToFirst();
         // Logs the favourites row count at error level under the class name.
         Log.e(logTag, StringHelper.startBuilder("").append(favCursor.getCount()).toString());

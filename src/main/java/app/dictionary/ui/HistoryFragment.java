@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import ads.interstitial.d;
+import b.c.b.a.a.d;
 
 import com.fennolor.englishdictionary.R;
 import com.fennolor.englishdictionary.db.DBHelper;
@@ -37,7 +37,7 @@ public class HistoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.layout_history_fragment,
                 container, false);
         historyList = (ListView) view.findViewById(R.id.lv_history);
-        historyCursor = DBHelper.a().c();
+        historyCursor = DBHelper.getInstance().getHistory();
         // On an empty cursor, moveToFirst just returns false and the adapter shows no rows.
         historyCursor.moveToFirst();
         adapter = new WordListAdapter2(getActivity(), historyCursor);

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import app.dictionary.db.DictionaryDatabase;
 
-import ads.interstitial.d;
+import b.c.b.a.a.d;
 
 import com.fennolor.englishdictionary.R;
 import com.fennolor.englishdictionary.db.DBHelper;
@@ -81,8 +81,8 @@ public class HomeFragment extends Fragment {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        wordCursor = DBHelper.a()
-                                .e(searchBox.getText().toString().trim());
+                        wordCursor = DBHelper.getInstance()
+                                .searchWords(searchBox.getText().toString().trim());
                         // Cursor swaps must happen on the main thread, so the worker only signals
                         // resultHandler.
                         resultHandler.sendEmptyMessage(0);
@@ -152,7 +152,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public Boolean doInBackground(Void... params) {
-            wordCursor = DBHelper.a().a();
+            wordCursor = DBHelper.getInstance().getAllWords();
             if (wordCursor == null) {
 
                 // With a null cursor no adapter is created and the list stays empty.

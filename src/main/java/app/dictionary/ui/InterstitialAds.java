@@ -2,8 +2,8 @@ package app.dictionary.ui;
 
 import android.content.Context;
 
-import ads.interstitial.d;
-import ads.interstitial.h;
+import b.c.b.a.a.d;
+import b.c.b.a.a.h;
 
 import com.fennolor.englishdictionary.R;
 

@@ -1,10 +1,13 @@
 package app.dictionary.ui;
 
+import android.content.Intent;
 import android.os.CountDownTimer;
 
+import com.fennolor.englishdictionary.FinalResult;
+
 /**
- * Ticks are ignored. On expiry it only clears readyForNext, so the next startNextQuestion call
- * starts nothing.
+ * Ticks are ignored. On expiry it clears readyForNext, so the next startNextQuestion call starts
+ * nothing, and ends the quiz with FinalResult when no answer is being shown.
  */
 public class QuestionTimer extends CountDownTimer {
     public final QuizFragment quis ;
@@ -24,8 +27,13 @@ public class QuestionTimer extends CountDownTimer {
         quis.readyForNext = false;
 
         try {
-            // The value is only unboxed; it is not used.
-            quis.isIdle.booleanValue();
+            if (quis.isIdle.booleanValue()) {
+                Intent intent = new Intent(quis.getActivity(), FinalResult.class);
+                intent.putExtra("noQue", String.valueOf(quis.questionsAnswered));
+                intent.putExtra("noCorrect", String.valueOf(quis.correctCount));
+                intent.putExtra("noIncorrect", String.valueOf(quis.incorrectCount));
+                quis.startActivity(intent);
+            }
         }catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ads.interstitial.d;
+import b.c.b.a.a.d;
 
 import com.fennolor.englishdictionary.R;
 import com.fennolor.englishdictionary.db.DBHelper;
@@ -241,7 +241,7 @@ public class QuizFragment extends Fragment {
     }
 
     /**
-     * Picks a question row and distractor rows at random. Needs a wordCount of at least 6;
+     * Picks a question row and distractor rows at random. Needs a wordCount of at least 11;
      * otherwise nextInt gets a bound of zero or less and throws.
      */
     public void loadQuestion() {
@@ -281,8 +281,8 @@ public class QuizFragment extends Fragment {
             } else {
                 str3 = str2;
             }
-            // Third distractor is at position 10 plus a value in 0..wordCount-6.
-            this.distractorIndex = this.randomGenerator.nextInt(-5 + this.wordCount);
+            // Third distractor is at position 10 plus a value in 0..wordCount-11.
+            this.distractorIndex = this.randomGenerator.nextInt(-10 + this.wordCount);
             this.wordCursor.moveToPosition(10 + this.distractorIndex);
             str4 = AesDecryptor.decryptAes(this.wordCursor.getString(3).trim(), this.secretKey);
             str1 = this.correctAnswer;

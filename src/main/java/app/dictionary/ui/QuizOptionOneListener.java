@@ -14,7 +14,7 @@ public class QuizOptionOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // disableOptions runs before scoring, and startNextQuestion runs on both branches.
+        // disableOptions runs before scoring, and startFeedbackTimer runs on both branches.
         quiz.disableOptions();
         // Exact text comparison, so any difference in case or spacing counts as incorrect.
         if (quiz.optionAView.getText().toString().equals(quiz.correctAnswer)) {
@@ -29,6 +29,6 @@ public class QuizOptionOneListener implements View.OnClickListener {
             // The correct option is highlighted only after a wrong pick.
             quiz.highlightCorrectOption();
         }
-        quiz.startNextQuestion();
+        quiz.startFeedbackTimer();
     }
 }

@@ -14,7 +14,7 @@ public class QuizOptionTwoListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// disableOptions runs before scoring, and startNextQuestion runs on both branches.
+		// disableOptions runs before scoring, and startFeedbackTimer runs on both branches.
 		quiz.disableOptions();
 		// Exact text comparison, so any difference in case or spacing counts as incorrect.
 		if (quiz.optionBView.getText().toString().equals(quiz.correctAnswer)) {
@@ -28,6 +28,6 @@ public class QuizOptionTwoListener implements View.OnClickListener {
 			quiz.incrementIncorrect();
 			quiz.highlightCorrectOption();
 		}
-		quiz.startNextQuestion();
+		quiz.startFeedbackTimer();
 	}
 }

@@ -1,14 +1,13 @@
 package com.fennolor.englishdictionary;
 
-import a.b.k.n;
-
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-public class FinalResult extends n {
+public class FinalResult extends AppCompatActivity {
 
 
     public int correct_per = 0, wrong_per = 0;
@@ -21,10 +20,10 @@ public class FinalResult extends n {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_final_result);
         mtoolbar = findViewById(R.id.app_bar_simple);
-        a(mtoolbar);
+        setSupportActionBar(mtoolbar);
         tv_title = findViewById(R.id.textViewActivityTitle);
         tv_title.setText("Test Result");
-        m().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         tv_Que_no = findViewById(R.id.tv_final_noOfQue);

@@ -1,9 +1,5 @@
 package com.fennolor.englishdictionary;
 
-import a.b.k.c;
-import a.b.k.n;
-import a.b.m.a.d;
-
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
@@ -13,11 +9,12 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -26,11 +23,11 @@ import app.dictionary.ui.HistoryFragment;
 import app.dictionary.ui.HomeFragment;
 import app.dictionary.ui.QuizFragment;
 
-import b.c.b.b.z.a_2;
+import com.google.android.material.navigation.NavigationView;
 
-public class MainActivity extends n
+public class MainActivity extends AppCompatActivity
 
-        implements a_2.b_2 {
+        implements NavigationView.OnNavigationItemSelectedListener {
     public HomeFragment home = new HomeFragment();
     public QuizFragment quiz = new QuizFragment();
     public FavoritesFragment fav = new FavoritesFragment();
@@ -72,42 +69,25 @@ public class MainActivity extends n
 
         drawerLayout = findViewById(R.id.drawerLayout);
         mtoolbar = findViewById(R.id.app_bar_simple);
-        a(mtoolbar);
+        setSupportActionBar(mtoolbar);
         tv_title = findViewById(R.id.textViewActivityTitle);
         tv_title.setText("Home");
-        m().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mtoolbar.getOverflowIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
 
-        c drawerToggle = new c(this, drawerLayout, mtoolbar, R.string.navigation_drawer_open,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, mtoolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
         // sync the drawer indicator with the current drawer state
-        drawerToggle.a((drawerToggle.b.e(8388611) ? 1.0f : 0.0f));
-        if (drawerToggle.e) {
-            d arrowDrawable = drawerToggle.c;
-            int i = drawerToggle.b.e(8388611) ? drawerToggle.g : drawerToggle.f;
-            if (!drawerToggle.i && !drawerToggle.a_5.b()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                // The flag is set right after logging, so this warning is written at most once per
-                // toggle.
-                drawerToggle.i = true;
-            }
-            drawerToggle.a_5.a(arrowDrawable, i);
-        }
+        drawerToggle.syncState();
 
         // tint the drawer arrow white
-        d arrowDrawable = drawerToggle.c;
         int color = getResources().getColor(R.color.white);
-        // The color is compared first, so the drawable is invalidated only when the tint actually
-        // changes.
-        if (color != arrowDrawable.a_5.getColor()) {
-            arrowDrawable.a_5.setColor(color);
-            arrowDrawable.invalidateSelf();
-        }
+        drawerToggle.getDrawerArrowDrawable().setColor(color);
 
-        a_2 navigationView = findViewById(R.id.nav_view);
-        // Drawer item selection comes back to this activity through a(MenuItem).
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        // Drawer item selection comes back to this activity through onNavigationItemSelected.
         navigationView.setNavigationItemSelectedListener(this);
         Fragment fragment = fragments[0];
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
@@ -125,7 +105,7 @@ public class MainActivity extends n
      * null, so no transaction is committed for them.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         Fragment fragment = null;
         switch (item.getItemId()) {
@@ -175,7 +155,7 @@ public class MainActivity extends n
             fragmentTransaction.commit();
 
         }
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
         // Returns true for every item, including ids not matched above.
         return true;

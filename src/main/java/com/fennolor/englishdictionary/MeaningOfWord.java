@@ -1,7 +1,5 @@
 package com.fennolor.englishdictionary;
 
-import a.b.k.n;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -17,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.dictionary.ui.AesDecryptor;
@@ -25,7 +24,7 @@ import com.fennolor.englishdictionary.db.DBHelper;
 
 import java.util.Locale;
 
-public class MeaningOfWord extends n implements TextToSpeech.OnInitListener {
+public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public String word;
     public ImageButton favButton;
     public SharedPreferences preferences;
@@ -58,9 +57,9 @@ public class MeaningOfWord extends n implements TextToSpeech.OnInitListener {
         setContentView(R.layout.meaning_of_word);
 
         mtoolbar = findViewById(R.id.app_bar_simple);
-        a(mtoolbar);
-        m().d(false);
-        m().c(true);
+        setSupportActionBar(mtoolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mtoolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         tv_title = findViewById(R.id.textViewActivityTitle);
         tv_title.setText("Meaning of Word");
@@ -76,8 +75,8 @@ public class MeaningOfWord extends n implements TextToSpeech.OnInitListener {
 
 
         // Every opened word is added to history before its row is read.
-        DBHelper.getInstance().addToHistory(word);
-        cword = DBHelper.getInstance().getWord(word);
+        DBHelper.getInstance().incrementHistory(word);
+        cword = DBHelper.getInstance().findById(word);
         preferences = getSharedPreferences("MyPrefs", 0);
         // Column 1 holds the word, column 2 the encrypted meaning, and column 4 the favourite
         // flag.
@@ -105,13 +104,13 @@ public class MeaningOfWord extends n implements TextToSpeech.OnInitListener {
             public void onClick(View v) {
                 // The row is queried again rather than trusting isFavourite, so the toggle follows
                 // the stored state.
-                cwordwfav = DBHelper.getInstance().getWord(word);
+                cwordwfav = DBHelper.getInstance().findById(word);
                 if (cwordwfav.getString(4).equals("0")) {
-                    DBHelper.getInstance().addToFavourites(word);
+                    DBHelper.getInstance().addFavorite(word);
                     isFavourite = true;
                 } else {
                     isFavourite = false;
-                    DBHelper.getInstance().removeFromFavourites(word);
+                    DBHelper.getInstance().removeFavorite(word);
                 }
 
                 updateFavIcon(isFavourite);
@@ -149,7 +148,7 @@ public class MeaningOfWord extends n implements TextToSpeech.OnInitListener {
         findViewById(R.id.tv_Add_to_Fav).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DBHelper.getInstance().addToFavourites(word);
+                DBHelper.getInstance().addFavorite(word);
             }
         });
     }
