@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +36,13 @@ public class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Chooses a drawer item as a tap on it does, and lets the screen it asks for show. */
+    public static void chooseDrawerItem(MainActivity activity, int id) {
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** MainActivity on a fresh database, with Home's word list loaded. */
