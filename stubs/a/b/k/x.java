@@ -5,6 +5,7 @@ import android.content.Context;
 import b.c.b.a.a.l;
 import b.c.b.a.a.t.b_2;
 import b.c.b.a.a.t.c;
+import b.c.b.a.b.l.d;
 
 /**
  * Stand-in for the Google Mobile Ads SDK, which no registry here serves: no ad network is reached.
@@ -28,9 +29,6 @@ public class x {
     }
 
     public static <T> T b(T object, String message) {
-        if (object == null) {
-            throw new NullPointerException(message);
-        }
-        return object;
+        return d.a(object, message);
     }
 }
