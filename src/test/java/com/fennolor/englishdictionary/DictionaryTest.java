@@ -45,14 +45,9 @@ public class DictionaryTest {
         return words;
     }
 
-    /** Taps a row of Home's list for the word and opens the meaning that the tap asks for. */
-    private static MeaningOfWord openFromHome(MainActivity main, int position) {
-        View row = main.home.adapter.getView(position, null, main.home.wordList);
-        row.findViewById(R.id.ll_set_id).performClick();
-        return open(main);
-    }
-
-    private static MeaningOfWord open(MainActivity main) {
+    /** Taps a row of a word list and opens the meaning that the tap asks for. */
+    private static MeaningOfWord openRow(MainActivity main, ListView list, int position) {
+        list.getAdapter().getView(position, null, list).findViewById(R.id.ll_set_id).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MeaningOfWord.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MeaningOfWord.class, intent).setup().get();
@@ -77,7 +72,7 @@ public class DictionaryTest {
     @Test
     public void rowTapOpensTheWordWithItsMeaningAndCountsItInHistory() {
         MainActivity main = TestSupport.startMain();
-        MeaningOfWord meaning = openFromHome(main, 0);
+        MeaningOfWord meaning = openRow(main, main.home.wordList, 0);
         assertEquals("apple", meaning.tv_word.getText().toString());
         assertEquals("સફરજન", meaning.tv_meaning.getText().toString());
         assertEquals("1", column(meaning.word, 3));
@@ -86,7 +81,7 @@ public class DictionaryTest {
     @Test
     public void favouriteButtonTogglesAndTextOnlyAdds() {
         MainActivity main = TestSupport.startMain();
-        MeaningOfWord meaning = openFromHome(main, 1);
+        MeaningOfWord meaning = openRow(main, main.home.wordList, 1);
         assertEquals(R.drawable.ic_fav_no, shadowOf(meaning.favButton.getDrawable()).getCreatedFromResId());
 
         meaning.favButton.performClick();
@@ -106,7 +101,7 @@ public class DictionaryTest {
     @Test
     public void shareSendsTheWordAndItsMeaning() {
         MainActivity main = TestSupport.startMain();
-        MeaningOfWord meaning = openFromHome(main, 0);
+        MeaningOfWord meaning = openRow(main, main.home.wordList, 0);
         meaning.iv_share.performClick();
         Intent chooser = shadowOf(meaning).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -117,7 +112,7 @@ public class DictionaryTest {
     @Test
     public void speakIsEnabledOnlyForAvailableEnglishAndSpeaksTheWord() {
         MainActivity main = TestSupport.startMain();
-        MeaningOfWord meaning = openFromHome(main, 0);
+        MeaningOfWord meaning = openRow(main, main.home.wordList, 0);
         ShadowTextToSpeech tts = shadowOf(meaning.textToSpeech);
         meaning.iv_speak.setEnabled(false);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -133,25 +128,23 @@ public class DictionaryTest {
     @Test
     public void favouritesScreenListsFavouritesAndOpensTheirMeaning() {
         MainActivity main = TestSupport.startMain();
-        openFromHome(main, 2).favButton.performClick();
+        openRow(main, main.home.wordList, 2).favButton.performClick();
         TestSupport.chooseDrawerItem(main, R.id.fav);
         FavoritesFragment fav = (FavoritesFragment) main.getFragmentManager().findFragmentById(R.id.frame_container);
         assertEquals(List.of("beautiful"), words(fav.favList));
 
-        fav.favList.getAdapter().getView(0, null, fav.favList).findViewById(R.id.ll_set_id).performClick();
-        assertEquals("beautiful", open(main).tv_word.getText().toString());
+        assertEquals("beautiful", openRow(main, fav.favList, 0).tv_word.getText().toString());
     }
 
     @Test
     public void historyScreenListsOpenedWordsAndOpensTheirMeaning() {
         MainActivity main = TestSupport.startMain();
-        openFromHome(main, 3);
+        openRow(main, main.home.wordList, 3);
         TestSupport.chooseDrawerItem(main, R.id.history);
         HistoryFragment history = (HistoryFragment) main.getFragmentManager().findFragmentById(R.id.frame_container);
         assertEquals(List.of("big"), words(history.historyList));
 
-        history.historyList.getAdapter().getView(0, null, history.historyList).findViewById(R.id.ll_set_id).performClick();
-        assertEquals("big", open(main).tv_word.getText().toString());
+        assertEquals("big", openRow(main, history.historyList, 0).tv_word.getText().toString());
     }
 
     @Test
@@ -176,7 +169,7 @@ public class DictionaryTest {
     @Test
     public void upArrowClosesTheMeaning() {
         MainActivity main = TestSupport.startMain();
-        MeaningOfWord meaning = openFromHome(main, 0);
+        MeaningOfWord meaning = openRow(main, main.home.wordList, 0);
         shadowOf(meaning).clickMenuItem(android.R.id.home);
         assertTrue(meaning.isFinishing());
     }
