@@ -76,16 +76,15 @@ public class HomeFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                // Every text change starts its own query thread; whichever finishes last sets
-                // wordCursor.
+                // Every text change starts its own query thread, which hands its own cursor on.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        wordCursor = DBHelper.getInstance()
+                        Cursor searchCursor = DBHelper.getInstance()
                                 .searchWords(searchBox.getText().toString().trim());
-                        // Cursor swaps must happen on the main thread, so the worker only signals
-                        // resultHandler.
-                        resultHandler.sendEmptyMessage(0);
+                        // Cursor swaps must happen on the main thread, so the worker sends its cursor
+                        // to resultHandler.
+                        resultHandler.obtainMessage(0, searchCursor).sendToTarget();
                     }
                 }).start();
             }
@@ -102,7 +101,7 @@ public class HomeFragment extends Fragment {
         helper = new DictionaryDatabase(getActivity());
         helper.open2();
         getActivity();
-        // adapter exists only after this task succeeds; resultHandler relies on it being set.
+        // adapter is made by this task, or by resultHandler when a search comes back first.
         new SearchWordsTask().execute();
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -165,9 +164,12 @@ public class HomeFragment extends Fragment {
         @Override
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (result) {
+            if (result && adapter == null) {
                 adapter = new WordListAdapter(getActivity(), wordCursor);
                 wordList.setAdapter(adapter);
+            } else if (result) {
+                // A search that came back first keeps its matches in the list.
+                wordCursor.close();
             }
         }
     }
@@ -178,8 +180,12 @@ public class HomeFragment extends Fragment {
     public final Handler resultHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (adapter == null) {
+                adapter = new WordListAdapter(getActivity(), (Cursor) msg.obj);
+                wordList.setAdapter(adapter);
+            }
             // changeCursor closes the previous cursor, so only the newest query result stays open.
-            adapter.changeCursor(wordCursor);
+            adapter.changeCursor((Cursor) msg.obj);
             adapter.notifyDataSetChanged();
         }
     };

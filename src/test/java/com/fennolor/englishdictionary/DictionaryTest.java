@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,19 @@ public class DictionaryTest {
 
         main.home.searchBox.setText("chx");
         TestSupport.waitUntil(() -> main.home.adapter.getCount() == 0);
+    }
+
+    @Test
+    public void searchTypedBeforeTheFirstLoadKeepsItsMatches() {
+        TestSupport.freshDatabase();
+        List<Runnable> firstLoad = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(firstLoad::add);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.home.searchBox.setText("ch");
+        TestSupport.waitUntil(() -> main.home.adapter != null);
+        firstLoad.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("chair", "child"), words(main.home.wordList));
     }
 
     @Test
