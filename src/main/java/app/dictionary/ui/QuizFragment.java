@@ -58,7 +58,7 @@ public class QuizFragment extends Fragment {
     public ProgressDialog progressDialog;
     public TextView questionView, optionAView, optionBView, optionCView, optionDView, correctCountView, incorrectCountView;
     public LinearLayout optionALayout, optionBLayout, optionCLayout, optionDLayout;
-    public CountDownTimer timer;
+    public CountDownTimer timer, feedbackTimer;
 
     public View rootView;
     public SharedPreferences prefs;
@@ -259,6 +259,9 @@ public class QuizFragment extends Fragment {
 
 
         //Get question text
+        if (this.wordCursor != null) {
+            this.wordCursor.close();
+        }
         this.wordCursor = DBHelper.getInstance().getAllWords();
         this.secretKey = this.prefs.getString("KEY", "");
         // The string round trip yields the same int.
@@ -268,7 +271,7 @@ public class QuizFragment extends Fragment {
         this.questionText = this.wordCursor.getString(2).trim();
         this.correctAnswer = AesDecryptor.decryptAes(this.wordCursor.getString(3).trim(), this.secretKey);
 
-        // On a match, all four option strings stay null.
+        // On a match, the question is drawn again.
         if (this.distractorIndex != this.questionIndex && this.distractorIndex + 5 != this.questionIndex && this.distractorIndex + 10 != this.questionIndex) {
             wordCursor.moveToPosition(this.distractorIndex);
             str2 = AesDecryptor.decryptAes(wordCursor.getString(3).trim(), this.secretKey);
@@ -288,9 +291,8 @@ public class QuizFragment extends Fragment {
             str1 = this.correctAnswer;
 
         } else {
-            str1 = null;
-            str3 = null;
-            str4 = null;
+            loadQuestion();
+            return;
         }
         this.questionView.setText(questionText);
 
@@ -359,7 +361,7 @@ public class QuizFragment extends Fragment {
     public void startFeedbackTimer() {
         // Every 500 ms tick re-disables the options and sets isIdle to false for the whole 2 s
         // pause.
-        new CountDownTimer(feedbackDelayMs, 500L) {
+        feedbackTimer = new CountDownTimer(feedbackDelayMs, 500L) {
             @Override
             public void onFinish() {
                 // Stops the question timer so its onFinish cannot clear readyForNext after it is
@@ -385,6 +387,16 @@ public class QuizFragment extends Fragment {
         super.onDestroy();
         // Stops startNextQuestion from starting anything further.
         readyForNext = false;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Leaving the quiz stops its timers, so neither ends the quiz nor starts a question later.
+        timer.cancel();
+        if (feedbackTimer != null) {
+            feedbackTimer.cancel();
+        }
     }
 
     @Override

@@ -17,6 +17,7 @@ import app.dictionary.ui.QuizFragment;
 import com.fennolor.englishdictionary.db.DBHelper;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.Test;
@@ -118,11 +119,25 @@ public class QuizTest {
     }
 
     @Test
-    public void distractorsStayInsideTheWordList() {
+    public void everyQuestionOffersItsAnswerWithDistractorsFromTheWordList() {
         QuizFragment quiz = startQuiz();
         quiz.randomGenerator = new Random(11);
         for (int i = 0; i < 500; i++) {
             quiz.loadQuestion();
+            assertTrue(List.of(quiz.optionAView.getText().toString(), quiz.optionBView.getText().toString(),
+                    quiz.optionCView.getText().toString(), quiz.optionDView.getText().toString())
+                    .contains(quiz.correctAnswer));
         }
+    }
+
+    @Test
+    public void leavingDuringTheAnswerPauseStartsNoFurtherQuestion() {
+        QuizFragment quiz = startQuiz();
+        int shown = quiz.questionsAnswered;
+        quiz.optionALayout.performClick();
+        TestSupport.chooseDrawerItem(main, R.id.home);
+        idleFor(2000);
+        idleFor(61000);
+        assertEquals(shown, quiz.questionsAnswered);
     }
 }
