@@ -48,9 +48,8 @@ public class DictionaryDatabase {
       // FileOutputStream does not create parent folders, so the databases folder must exist before
       // the copy.
       new File("/data/data/com.fennolor.englishdictionary/databases/").mkdirs();
-      try {
-          InputStream inputStream = context.getAssets().open("eng_guj.sqlite");
-          FileOutputStream outputStream = new FileOutputStream("/data/data/com.fennolor.englishdictionary/databases/eng_guj.sqlite");
+      try (InputStream inputStream = context.getAssets().open("eng_guj.sqlite");
+          FileOutputStream outputStream = new FileOutputStream("/data/data/com.fennolor.englishdictionary/databases/eng_guj.sqlite")) {
           byte[] buffer = new byte[1024];
           int length;
           // Copies in 1 KB chunks until read signals end of stream.
@@ -58,8 +57,6 @@ public class DictionaryDatabase {
                   outputStream.write(buffer,0,length);
           }
           outputStream.flush();
-          outputStream.close();
-          inputStream.close();
       } catch (IOException e) {
           e.printStackTrace();
       }
@@ -184,7 +181,9 @@ public class DictionaryDatabase {
 		String countQuery = "Select * from eng_guj";
         try{
 		// The count comes from loading every row into a cursor.
-		int count = database.rawQuery(countQuery, null).getCount();
+		Cursor cursor = database.rawQuery(countQuery, null);
+		int count = cursor.getCount();
+		cursor.close();
         return count;
          }catch(Exception e){return 0;}
     }

@@ -48,6 +48,9 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
+        if (cword != null) {
+            cword.close();
+        }
         super.onDestroy();
     }
 
@@ -112,6 +115,7 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
                     isFavourite = false;
                     DBHelper.getInstance().removeFavorite(word);
                 }
+                cwordwfav.close();
 
                 updateFavIcon(isFavourite);
             }

@@ -28,4 +28,11 @@ public class SplashScreen extends Activity {
         handler.postDelayed(launchRunnable, 1000);
 
     }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the splash before the delay ends starts no main screen.
+        handler.removeCallbacks(launchRunnable);
+        super.onDestroy();
+    }
 }
