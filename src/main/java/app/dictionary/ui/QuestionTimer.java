@@ -10,11 +10,11 @@ import com.fennolor.englishdictionary.FinalResult;
  * nothing, and ends the quiz with FinalResult when no answer is being shown.
  */
 public class QuestionTimer extends CountDownTimer {
-    public final QuizFragment quis ;
+    public final QuizFragment quiz;
 
     public QuestionTimer(QuizFragment quiz, long totalTimeMs, long timerIntervalMs) {
         super(totalTimeMs, timerIntervalMs);
-        this.quis = quiz;
+        this.quiz = quiz;
     }
 
     @Override
@@ -23,16 +23,16 @@ public class QuestionTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        quis.timer.cancel();
-        quis.readyForNext = false;
+        quiz.timer.cancel();
+        quiz.readyForNext = false;
 
         try {
-            if (quis.isIdle.booleanValue()) {
-                Intent intent = new Intent(quis.getActivity(), FinalResult.class);
-                intent.putExtra("noQue", String.valueOf(quis.questionsAnswered));
-                intent.putExtra("noCorrect", String.valueOf(quis.correctCount));
-                intent.putExtra("noIncorrect", String.valueOf(quis.incorrectCount));
-                quis.startActivity(intent);
+            if (quiz.isIdle) {
+                Intent intent = new Intent(quiz.getActivity(), FinalResult.class);
+                intent.putExtra("noQue", String.valueOf(quiz.questionsAnswered));
+                intent.putExtra("noCorrect", String.valueOf(quiz.correctCount));
+                intent.putExtra("noIncorrect", String.valueOf(quiz.incorrectCount));
+                quiz.startActivity(intent);
             }
         }catch (Exception e) {
             e.printStackTrace();

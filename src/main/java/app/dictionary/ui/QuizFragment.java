@@ -65,10 +65,7 @@ public class QuizFragment extends Fragment {
     public FrameLayout adContainer;
     public AdView adView;
 
-    /**
-     * Boxed because QuestionTimer unboxes it; keep it non-null.
-     */
-    public Boolean isIdle = true;
+    public boolean isIdle = true;
 
 
     /**
