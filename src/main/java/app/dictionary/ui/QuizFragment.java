@@ -4,6 +4,7 @@ import a.b.k.x;
 
 import android.app.Fragment;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -97,7 +98,7 @@ public class QuizFragment extends Fragment {
             if (wordCursor != null && wordCursor.moveToFirst()) {
                 loadQuestion();
             } else {
-                new LoadWordsTask().execute(new Void[0]);
+                new LoadWordsTask().execute();
             }
             readyForNext = false;
         }
@@ -145,7 +146,7 @@ public class QuizFragment extends Fragment {
         this.rootView = inflater.inflate(R.layout.test_fragment, container, false);
 
         // Same preferences file that WordListAdapter2 reads "KEY" from.
-        this.prefs = getActivity().getSharedPreferences("MyPrefs", 0);
+        this.prefs = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         x.a(getActivity(), new b.c.b.a.a.t.c() {
             @Override
             public void a(b.c.b.a.a.t.b_2 status) {
@@ -167,19 +168,18 @@ public class QuizFragment extends Fragment {
 
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
-                Display localDisplay = getActivity().getWindowManager().getDefaultDisplay();
-                DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-                localDisplay.getMetrics(localDisplayMetrics);
+                Display display = getActivity().getWindowManager().getDefaultDisplay();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                display.getMetrics(displayMetrics);
                 // Ad width in dp is the container width, or the screen width if the container
                 // still reports 0, divided by density: 1080 px at 3.0 gives 360.
-                float f = localDisplayMetrics.density;
-                int i = localDisplayMetrics.widthPixels;
-                float f2 = i;
-                float f3 = QuizFragment.this.adContainer.getWidth();
-                if (f3 != 0.0F) {
-                    f2 = f3;
+                float density = displayMetrics.density;
+                float adWidthPixels = displayMetrics.widthPixels;
+                float containerWidth = QuizFragment.this.adContainer.getWidth();
+                if (containerWidth != 0.0F) {
+                    adWidthPixels = containerWidth;
                 }
-                b.c.b.a.a.e adSize = b.c.b.a.a.e.a(getActivity(), (int) (f2 / f));
+                b.c.b.a.a.e adSize = b.c.b.a.a.e.a(getActivity(), (int) (adWidthPixels / density));
                 adView.setAdSize(adSize);
                 d adRequest = new d.a_2().a();
                 adView.a(adRequest);
@@ -205,9 +205,9 @@ public class QuizFragment extends Fragment {
      * wordCount is written on a background thread in doInBackground and read on the main thread in
      * onPostExecute.
      */
-    public class LoadWordsTask extends AsyncTask {
+    public class LoadWordsTask extends AsyncTask<Void, Void, Boolean> {
         @Override
-        public Boolean doInBackground(Object[] obj) {
+        public Boolean doInBackground(Void... params) {
             QuizFragment.this.wordCount = DBHelper.getInstance().getWordCount();
             if (QuizFragment.this.wordCount > 0) {
                 return true;
@@ -218,10 +218,9 @@ public class QuizFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(Object paramBoolean) {
-            boolean i = (Boolean) paramBoolean;
-            super.onPostExecute(Boolean.valueOf(i));
-            if (i) {
+        public void onPostExecute(Boolean hasWords) {
+            super.onPostExecute(hasWords);
+            if (hasWords) {
                 QuizFragment.this.loadQuestion();
             } else {
                 Toast.makeText(QuizFragment.this.getActivity(), "No Data in Database", Toast.LENGTH_SHORT).show();
@@ -242,7 +241,6 @@ public class QuizFragment extends Fragment {
      * otherwise nextInt gets a bound of zero or less and throws.
      */
     public void loadQuestion() {
-        String str1;
         // Range is 1..wordCount-1. With 100 words it is 1 to 99, so row 0 is never a question.
         this.questionIndex = (1 + this.randomGenerator.nextInt(this.wordCount - 1));
         // Range is 5..wordCount-1; with 100 words, 5 to 99.
@@ -250,9 +248,9 @@ public class QuizFragment extends Fragment {
         // Slot of the correct answer: 1 is A through 4 is D.
         this.correctOptionIndex = (1 + this.randomGenerator.nextInt(4));
 
-        String str2=null;
-        String str3=null;
-        String str4=null;
+        String firstDistractor = null;
+        String secondDistractor = null;
+        String thirdDistractor = null;
 
 
         //Get question text
@@ -261,8 +259,7 @@ public class QuizFragment extends Fragment {
         }
         this.wordCursor = DBHelper.getInstance().getAllWords();
         this.secretKey = this.prefs.getString("KEY", "");
-        // The string round trip yields the same int.
-        this.wordCursor.moveToPosition(Integer.parseInt(String.valueOf(this.questionIndex)));
+        this.wordCursor.moveToPosition(this.questionIndex);
         // Column 2 holds the word. Column 3 holds the encrypted meaning, decrypted with the stored
         // key.
         this.questionText = this.wordCursor.getString(2).trim();
@@ -271,21 +268,20 @@ public class QuizFragment extends Fragment {
         // On a match, the question is drawn again.
         if (this.distractorIndex != this.questionIndex && this.distractorIndex + 5 != this.questionIndex && this.distractorIndex + 10 != this.questionIndex) {
             wordCursor.moveToPosition(this.distractorIndex);
-            str2 = AesDecryptor.decryptAes(wordCursor.getString(3).trim(), this.secretKey);
+            firstDistractor = AesDecryptor.decryptAes(wordCursor.getString(3).trim(), this.secretKey);
             // Second distractor comes from 0..wordCount-6.
             this.distractorIndex = randomGenerator.nextInt(wordCount - 5);
             this.wordCursor.moveToPosition(this.distractorIndex);
             // An empty cursor makes the second distractor repeat the first.
             if (this.wordCursor.getCount() > 0) {
-                str3 = AesDecryptor.decryptAes(this.wordCursor.getString(3).trim(), this.secretKey);
+                secondDistractor = AesDecryptor.decryptAes(this.wordCursor.getString(3).trim(), this.secretKey);
             } else {
-                str3 = str2;
+                secondDistractor = firstDistractor;
             }
             // Third distractor is at position 10 plus a value in 0..wordCount-11.
             this.distractorIndex = this.randomGenerator.nextInt(-10 + this.wordCount);
             this.wordCursor.moveToPosition(10 + this.distractorIndex);
-            str4 = AesDecryptor.decryptAes(this.wordCursor.getString(3).trim(), this.secretKey);
-            str1 = this.correctAnswer;
+            thirdDistractor = AesDecryptor.decryptAes(this.wordCursor.getString(3).trim(), this.secretKey);
 
         } else {
             loadQuestion();
@@ -296,31 +292,31 @@ public class QuizFragment extends Fragment {
 
         // Places the correct answer in the chosen slot. Slot 4 is the default case and returns
         // early because it has already set option D. The other cases fall through to setting D to
-        // str4.
+        // thirdDistractor.
         switch (correctOptionIndex) {
             case 1:
-                this.optionAView.setText(str1);
-                this.optionBView.setText(str2);
-                this.optionCView.setText(str3);
+                this.optionAView.setText(correctAnswer);
+                this.optionBView.setText(firstDistractor);
+                this.optionCView.setText(secondDistractor);
                 break;
             case 2:
-                this.optionAView.setText(str2);
-                this.optionBView.setText(str1);
-                this.optionCView.setText(str3);
+                this.optionAView.setText(firstDistractor);
+                this.optionBView.setText(correctAnswer);
+                this.optionCView.setText(secondDistractor);
                 break;
             case 3:
-                this.optionAView.setText(str3);
-                this.optionBView.setText(str2);
-                this.optionCView.setText(str1);
+                this.optionAView.setText(secondDistractor);
+                this.optionBView.setText(firstDistractor);
+                this.optionCView.setText(correctAnswer);
                 break;
             default:
-                this.optionAView.setText(str4);
-                this.optionBView.setText(str2);
-                this.optionCView.setText(str3);
-                this.optionDView.setText(str1);
+                this.optionAView.setText(thirdDistractor);
+                this.optionBView.setText(firstDistractor);
+                this.optionCView.setText(secondDistractor);
+                this.optionDView.setText(correctAnswer);
                 return;
         }
-        this.optionDView.setText(str4);
+        this.optionDView.setText(thirdDistractor);
     }
 
 
