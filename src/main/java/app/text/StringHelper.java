@@ -59,8 +59,8 @@ public class StringHelper {
     /**
      * The caller's builder is changed in place as well as turned into the returned string.
      */
-    public static String appendExceptionLabel(RecyclerView exception, StringBuilder sb) {
-        sb.append(" " + exception + ", adapter:" + exception.getAdapter() + ", layout:" + exception.getLayoutManager() + ", context:" + exception.getContext());
+    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 

@@ -14,14 +14,14 @@ import java.io.InputStream;
 
 /**
  * Wraps the eng_guj table in the app's private database file. All queries go through the static
- * connection that open2 sets.
+ * connection that open sets.
  */
 public class DictionaryDatabase { 
 
   public final Context context;
   /**
-   * Static, so open2 on any instance replaces the connection for every instance. Query methods
-   * need open2 to have run first.
+   * Static, so open on any instance replaces the connection for every instance. Query methods
+   * need open to have run first.
    */
   public static SQLiteDatabase database;
   
@@ -64,7 +64,7 @@ public class DictionaryDatabase {
 } 
 	
 	
-	public DictionaryDatabase open2() 
+	public DictionaryDatabase open() 
 	{ 
 		Log.i("FTSDATAbase", "DB Open");
 		String myPath = "/data/data/com.fennolor.englishdictionary/databases/eng_guj.sqlite";

@@ -53,16 +53,16 @@ public class HomeFragment extends Fragment {
         rootView = inflater
                 .inflate(R.layout.home_fragment, container, false);
         // This view is looked up only so that its resource entry name can be read.
-        TextView xyz = (TextView) rootView.findViewById(R.id.ShineGujaratiDict123456);
+        TextView keySourceView = (TextView) rootView.findViewById(R.id.ShineGujaratiDict123456);
         // getResourceName returns "package:type/entry", so splitting on "/" yields the
         // "package:type" part, then the entry.
-        String fileName = (xyz.getResources().getResourceName(xyz.getId()));
+        String resourceName = keySourceView.getResources().getResourceName(keySourceView.getId());
         searchBox = (EditText) rootView.findViewById(R.id.et_Home_Search_Box);
         wordList = (ListView) rootView
                 .findViewById(R.id.lv_Home_Display_Word);
         wordList.requestFocus();
         // The stored key is the entry name of the resource id, followed by "@"
-        StringTokenizer stringTokenizer = new StringTokenizer(fileName, "/");
+        StringTokenizer stringTokenizer = new StringTokenizer(resourceName, "/");
         // Skips the "package:type" token; the next token is the entry name.
         stringTokenizer.nextToken();
         prefs = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
@@ -99,7 +99,7 @@ public class HomeFragment extends Fragment {
             }
         });
         helper = new DictionaryDatabase(getActivity());
-        helper.open2();
+        helper.open();
         getActivity();
         // adapter is made by this task, or by resultHandler when a search comes back first.
         new SearchWordsTask().execute();

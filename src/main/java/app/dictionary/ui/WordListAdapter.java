@@ -23,15 +23,12 @@ import com.fennolor.englishdictionary.R;
 public class WordListAdapter extends CursorAdapter {
     public SharedPreferences prefs;
     public String prefKey;
-    public View tempView;
 
     public WordListAdapter(Context context, Cursor cursor) {
         // Flags 0 means no automatic requery and no content observer, so cursor changes come only
         // through changeCursor.
         super(context, cursor, 0);
         prefKey = "";
-        final LayoutInflater layoutInflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         prefs = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
     }
 
@@ -67,7 +64,6 @@ public class WordListAdapter extends CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        tempView = layoutInflater.inflate(R.layout.custom_list_word_inflater, parent, false);
-        return tempView;
+        return layoutInflater.inflate(R.layout.custom_list_word_inflater, parent, false);
     }
 }

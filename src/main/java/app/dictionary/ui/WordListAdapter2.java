@@ -95,12 +95,11 @@ public class WordListAdapter2 extends BaseAdapter {
                 holder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // position here is the id from the tag, not the list position.
-                        String position = String.valueOf(v.getTag());
+                        String word = String.valueOf(v.getTag());
                         Intent i = new Intent(context, MeaningOfWord.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("Word", position);
-                        System.out.println("Position:- " + position);
+                        bundle.putString("Word", word);
+                        System.out.println("Position:- " + word);
                         i.putExtras(bundle);
                         context.startActivity(i);
                     }

@@ -80,7 +80,7 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
         // Every opened word is added to history before its row is read.
         DBHelper.getInstance().incrementHistory(word);
         cword = DBHelper.getInstance().findById(word);
-        preferences = getSharedPreferences("MyPrefs", 0);
+        preferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         // Column 1 holds the word, column 2 the encrypted meaning, and column 4 the favourite
         // flag.
         cword.moveToFirst();

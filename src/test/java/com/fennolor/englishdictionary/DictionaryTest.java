@@ -165,13 +165,13 @@ public class DictionaryTest {
     @Test
     public void databaseIsCopiedOnlyWhenMissingAndCountsEachOpening() {
         TestSupport.freshDatabase();
-        DictionaryDatabase database = new DictionaryDatabase(RuntimeEnvironment.getApplication()).open2();
+        DictionaryDatabase database = new DictionaryDatabase(RuntimeEnvironment.getApplication()).open();
         assertEquals(100, database.getWordCount());
         database.incrementHistory("7");
         database.incrementHistory("7");
         database.addFavorite("9");
 
-        database = new DictionaryDatabase(RuntimeEnvironment.getApplication()).open2();
+        database = new DictionaryDatabase(RuntimeEnvironment.getApplication()).open();
         Cursor history = database.getHistory();
         assertEquals(1, history.getCount());
         assertEquals("7", history.getString(0));

@@ -20,7 +20,7 @@ public class DBHelper extends DictionaryDatabase {
     public static DBHelper getInstance() {
         if (instance == null) {
             instance = new DBHelper(DictionaryApplication.context);
-            instance.open2();
+            instance.open();
         }
         return instance;
     }

@@ -20,9 +20,6 @@ public class c {
   public void a(d adRequest) {
     ae2 request = adRequest.a;
     try {
-      if (false) {
-        throw (RemoteException) null;
-      }
       // Load failures are logged, not rethrown, so the caller gets no error signal.
       b_4.b(ab2.a(a, request));
     } catch (RemoteException e) {
