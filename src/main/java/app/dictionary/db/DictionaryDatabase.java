@@ -43,7 +43,7 @@ public class DictionaryDatabase {
               checkDB.close();
   }
 
-  boolean dbexist = (checkDB != null ? true : false);
+  boolean dbexist = checkDB != null;
   if(!dbexist) {
       // FileOutputStream does not create parent folders, so the databases folder must exist before
       // the copy.

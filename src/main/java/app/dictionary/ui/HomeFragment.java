@@ -100,7 +100,6 @@ public class HomeFragment extends Fragment {
         });
         helper = new DictionaryDatabase(getActivity());
         helper.open();
-        getActivity();
         // adapter is made by this task, or by resultHandler when a search comes back first.
         new SearchWordsTask().execute();
         getActivity().getWindow().setSoftInputMode(

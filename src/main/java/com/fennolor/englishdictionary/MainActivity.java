@@ -63,7 +63,6 @@ public class MainActivity extends AppCompatActivity
                 .beginTransaction()
                 .replace(R.id.frame_container, new HomeFragment()).commit();
 
-        getTitle();
         getResources().getStringArray(R.array.drawerItems);
 
 

@@ -96,7 +96,7 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
 
 
         // Only the exact string "0" means not favourite; any other value counts as favourite.
-        isFavourite = cword.getString(4).equals("0") ? false : true;
+        isFavourite = !cword.getString(4).equals("0");
 
         Log.e(tag, " fav is : " + isFavourite);
 
@@ -199,8 +199,7 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
         String data = tv_word.getText().toString();
         System.out.println("String value:- " + data);
 
-        System.out.println(new StringBuilder().append("String value from text view:- ")
-                .append(tv_word.getText().toString()).toString());
+        System.out.println("String value from text view:- " + tv_word.getText().toString());
 
         // API 22 and below use the older speak signature; later versions use the one taking an
         // utterance id.
